@@ -1,0 +1,26 @@
+package com.pellavo.neiresources.api.info;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class InfoSection {
+    private final String title;
+    private final List<InfoLine> lines;
+
+    /**
+     * A null title becomes "" and null lines become an empty unmodifiable copy.
+     */
+    public InfoSection(final String title, final List<InfoLine> lines) {
+        this.title = title == null ? "" : title;
+        this.lines = Collections.unmodifiableList(new ArrayList<InfoLine>(lines == null ? Collections.<InfoLine>emptyList() : lines));
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<InfoLine> getLines() {
+        return lines;
+    }
+}
