@@ -6,21 +6,21 @@ import java.util.List;
 
 public final class InfoSection {
     private final String title;
-    private final List<InfoLine> lines;
+    private final List<InformationLine> lines;
 
     /**
      * A null title becomes "" and null lines become an empty unmodifiable copy.
      */
-    public InfoSection(final String title, final List<InfoLine> lines) {
+    public InfoSection(final String title, final List<InformationLine> lines) {
         this.title = title == null ? "" : title;
-        this.lines = Collections.unmodifiableList(new ArrayList<InfoLine>(lines == null ? Collections.<InfoLine>emptyList() : lines));
+        this.lines = Collections.unmodifiableList(new ArrayList<InformationLine>(lines == null ? Collections.<InformationLine>emptyList() : lines));
     }
 
     public String getTitle() {
         return title;
     }
 
-    public List<InfoLine> getLines() {
+    public List<InformationLine> getLines() {
         return lines;
     }
 }

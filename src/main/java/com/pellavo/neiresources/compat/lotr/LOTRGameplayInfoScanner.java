@@ -1,6 +1,6 @@
 package com.pellavo.neiresources.compat.lotr;
 
-import com.pellavo.neiresources.api.info.InfoLine;
+import com.pellavo.neiresources.api.info.InformationLine;
 import com.pellavo.neiresources.api.info.InfoPage;
 import com.pellavo.neiresources.api.info.InfoSection;
 import com.pellavo.neiresources.util.NEIResourcesLog;
@@ -545,20 +545,20 @@ public final class LOTRGameplayInfoScanner {
      * Scalar rows appear only when set, and the section is added only if it has at least one line.
      */
     private static void addSpawnSection(List<InfoSection> sections, LOTREntityInfo.GameplayProfile p) {
-        List<InfoLine> lines = new ArrayList<InfoLine>();
-        if (p.getCreatureType() != null) lines.add(new InfoLine("Creature type", p.getCreatureType()));
-        if (p.getSpawnWeight() != null) lines.add(new InfoLine("Weight", String.valueOf(p.getSpawnWeight())));
-        if (p.getMinGroupSize() != null) lines.add(new InfoLine("Min group", String.valueOf(p.getMinGroupSize())));
-        if (p.getMaxGroupSize() != null) lines.add(new InfoLine("Max group", String.valueOf(p.getMaxGroupSize())));
-        for (String v : p.getSpawnBiomes()) lines.add(new InfoLine("Biome", v));
-        for (String v : p.getSpawnRegions()) lines.add(new InfoLine("Region", v));
-        for (String v : p.getSpawnRules()) lines.add(new InfoLine("Rule", v));
+        List<InformationLine> lines = new ArrayList<InformationLine>();
+        if (p.getCreatureType() != null) lines.add(new InformationLine("Creature type", p.getCreatureType()));
+        if (p.getSpawnWeight() != null) lines.add(new InformationLine("Weight", String.valueOf(p.getSpawnWeight())));
+        if (p.getMinGroupSize() != null) lines.add(new InformationLine("Min group", String.valueOf(p.getMinGroupSize())));
+        if (p.getMaxGroupSize() != null) lines.add(new InformationLine("Max group", String.valueOf(p.getMaxGroupSize())));
+        for (String v : p.getSpawnBiomes()) lines.add(new InformationLine("Biome", v));
+        for (String v : p.getSpawnRegions()) lines.add(new InformationLine("Region", v));
+        for (String v : p.getSpawnRules()) lines.add(new InformationLine("Rule", v));
         if (!lines.isEmpty()) sections.add(new InfoSection("Spawning", lines));
     }
 
     private static void addSection(List<InfoSection> sections, String title, Set<String> ... sets) {
-        List<InfoLine> lines = new ArrayList<InfoLine>();
-        for (Set<String> set : sets) for (String v : set) lines.add(new InfoLine(null, v));
+        List<InformationLine> lines = new ArrayList<InformationLine>();
+        for (Set<String> set : sets) for (String v : set) lines.add(new InformationLine(null, v));
         if (!lines.isEmpty()) sections.add(new InfoSection(title, lines));
     }
 
