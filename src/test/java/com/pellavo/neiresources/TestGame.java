@@ -52,6 +52,13 @@ public final class TestGame {
         return page < pages.length ? pages[page] : "";
     }
 
+    /** Writes a source file of a mod's tree, relative to the working directory where the scanners look. */
+    public static void source(String path, String... lines) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), (String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
     public static boolean logged(String text) {
         for (String line : LOG) if (line.contains(text)) return true;
         return false;
