@@ -771,7 +771,7 @@ public final class LOTRGameplayInfoScanner {
      * This is a substring test on the faction constant, so any name containing one of these words
      * counts as Evil. Everything else, including unlisted factions, falls to the neutral label.
      */
-    private static String alignmentSide(String f) { return containsAny(f, f, "MORDOR", "ANGMAR", "ISENGARD", "GUNDABAD", "DOL_GULDUR", "RHUDEL") ? "Evil" : "Free Peoples / neutral"; }
+    public static String alignmentSide(String f) { return containsAny(f, f, "MORDOR", "ANGMAR", "ISENGARD", "GUNDABAD", "DOL_GULDUR", "RHUDEL") ? "Evil" : "Free Peoples / neutral"; }
 
     public static final class DropRecord {
         private final String itemExpression;

@@ -47,6 +47,8 @@ public final class LOTRInformationProvider {
         int droppedEntries = 0;
         int reverseLookupAttempted = 0;
         LOTRManualData.register(registry);
+        registerBuildItemEntries(registry);
+        registerOreEntries(registry);
 
         for (LOTREntityInfo entity : LOTREntityInfoRegistry.getAll()) {
             LOTREntityInfo.GameplayProfile profile = LOTREntityInfoRegistry.getGameplayProfile(entity);
@@ -71,6 +73,12 @@ public final class LOTRInformationProvider {
                     + " metadata=" + target.func_77960_j() + ".");
             }
 
+            // Source-backed drops go into the drop registry first, so this page's drop lines and
+            // the "Drops From" pages include them.
+            List<LOTRGameplayInfoScanner.DropRecord> records = getStructuredDrops(entity);
+            reverseLookupAttempted += records.size();
+            droppedEntries += registerReverseDrops(entity, records);
+
             ResourceEntry.Builder builder = ResourceEntry.builder()
                 .target(target)
                 .source("lotr:entity_gameplay:" + safeSource(entity))
@@ -89,7 +97,8 @@ public final class LOTRInformationProvider {
             + "drop/structure/faction overlays. LOTR gameplay profiles matched to entity info: "
             + (emitted - emptyProfiles) + " / " + emitted + "; frontendItemTargets="
             + realSpawnEggMatches + "; fallbackOnlyEntityEntries=" + fallbackEntityEntries
-            + "; emptyProfiles=" + emptyProfiles + ".");
+            + "; emptyProfiles=" + emptyProfiles + "; sourceDropRecords=" + reverseLookupAttempted
+            + "; sourceDropsRegistered=" + droppedEntries + ".");
     }
 
     private static void addCategories(ResourceEntry.Builder builder, LOTREntityInfo entity,
@@ -549,7 +558,7 @@ public final class LOTRInformationProvider {
         if ("field_151157_am".equals(key)) return new ItemStack(Items.field_151157_am);
         if ("field_151147_al".equals(key)) return new ItemStack(Items.field_151147_al);
         if ("field_151008_G".equals(key)) return new ItemStack(Items.field_151008_G);
-        if ("field_151078_bh".equals(key)) return new ItemStack(Items.field_151007_F);
+        if ("field_151078_bh".equals(key)) return new ItemStack(Items.field_151078_bh);
         if ("field_151083_be".equals(key)) return new ItemStack(Items.field_151083_be);
         if ("field_151082_bd".equals(key)) return new ItemStack(Items.field_151082_bd);
         return null;
