@@ -1,0 +1,5 @@
+package lotr.common.entity.npc;
+
+/** Stand-in for LOTR's marker of an NPC that hires out units. */
+public interface LOTRUnitTradeable {
+}
