@@ -6,6 +6,4 @@ public class WorldConfig {
     public static int titaniumSpawn = 8;
     public static int zincSpawn = 5;
     public static int lithiumSpawn = 6;
-    public static int aluminiumSpawn = 7;
-    public static int nickelSpawn = 5;
 }
