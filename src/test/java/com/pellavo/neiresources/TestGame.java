@@ -19,6 +19,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.apache.logging.log4j.core.config.Property;
 
 /** Starts the game as the example does, with a config of the given "category.key=value" settings, and keeps the log. */
@@ -75,8 +76,7 @@ public final class TestGame {
         for (Map.Entry<String, StringBuilder> category : categories.entrySet())
             text.append(category.getKey()).append(" {\n").append(category.getValue()).append("}\n");
         File file = new File(dir, "config/neiresources.cfg");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        source(file.getPath(), text.toString());
         return file;
     }
 
@@ -89,8 +89,10 @@ public final class TestGame {
             }
         };
         appender.start();
-        context.getConfiguration().getRootLogger().addAppender(appender, Level.INFO, null);
-        context.getConfiguration().getRootLogger().setLevel(Level.INFO);
+        // The mod's logger alone, at INFO, into the kept log.
+        LoggerConfig logger = new LoggerConfig(NEIResources.NAME, Level.INFO, false);
+        logger.addAppender(appender, Level.INFO, null);
+        context.getConfiguration().addLogger(NEIResources.NAME, logger);
         context.updateLoggers();
     }
 }
