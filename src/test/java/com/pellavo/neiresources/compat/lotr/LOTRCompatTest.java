@@ -71,6 +71,14 @@ public class LOTRCompatTest {
     }
 
     @Test
+    public void manualOreOverlaysJoinTheMaterialViews() {
+        String copper = Example.step("R:lotr:oreCopper");
+        assertTrue(copper, page(copper, 2).contains("\"Generation / Sources\"\ntext 110,317 \"Page 1 / 1\"\ntext 8,61 \"\u00a7lCopper Ore\u00a7r\"\ntext 8,71 \"Dimension: Middle-earth\""));
+        String iron = Example.step("R:minecraft:iron_ore");
+        assertTrue(iron, page(iron, 2).contains("\"Dimension: Overworld\"") && page(iron, 2).contains("\"Dimension: Middle-earth\""));
+    }
+
+    @Test
     public void initLogsTheScannersAndCoverage() {
         assertTrue(TestGame.logged("[debug] LOTR entity info scanner produced 8 info pages."));
         assertTrue(TestGame.logged("[debug] LOTR gameplay coverage report: faction=3, spawn=4, drops=3, structures=1, combat=3, npcFeatures=7."));
