@@ -382,6 +382,7 @@ public final class LOTRGameplayInfoScanner {
                     mappedBiomes++;
                     b.spawnBiome(biome).spawnRegion(cleanName(lm.group(1))).spawnRule("LOTRBiomeSpawnList entry")
                         .spawnWeight(intOrNull(row[1])).minGroupSize(intOrNull(row[2])).maxGroupSize(intOrNull(row[3])).creatureType("LOTR NPC");
+                    addNearbyConstants(text, lm.start(), b);
                     if (examples.size() < 10) examples.add(simple(row[0]) + " -> " + biome + " via " + lm.group(1) + " weight=" + row[1] + " group=" + row[2] + "-" + row[3]);
                 }
             }
@@ -396,6 +397,7 @@ public final class LOTRGameplayInfoScanner {
                     mappedClasses++; mappedBiomes++;
                     b.spawnBiome(biome).spawnRule("LOTR biome vanilla-list animal/ambient entry")
                         .spawnWeight(intOrNull(vm.group(2))).minGroupSize(intOrNull(vm.group(3))).maxGroupSize(intOrNull(vm.group(4)));
+                    addNearbyConstants(text, vm.start(), b);
                     if (examples.size() < 10) examples.add(simple(cn) + " -> " + biome + " biome list");
                 }
             }

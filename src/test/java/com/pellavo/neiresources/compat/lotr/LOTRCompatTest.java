@@ -28,6 +28,8 @@ public class LOTRCompatTest {
         assertTrue(soldier, page(soldier, 1).contains("text 76,21 \"Gondor Soldier\"\ntext 76,31 \"Class: LOTR NPC\"\ntext 76,41 \"Class: living\"\n"
                 + "text 76,51 \"Faction: GONDOR\"\ntext 76,61 \"Combat: Melee\"\ntext 76,71 \"Roles: Soldier\""));
         assertTrue(soldier, page(soldier, 2).contains("\"Spawn weight: 10\"\ntext 76,31 \"Group size: 2-4\""));
+        // The Gondor biome names its dimension next to the soldiers' spawn list.
+        assertTrue(soldier, page(soldier, 3).contains("\"Dimension:\"\ntext 76,51 \"MIDDLE_EARTH\""));
         assertTrue(soldier, page(soldier, 4).contains("\"Attack: 4.0\"\ntext 76,61 \"Health: 25.0\""));
         // The manual faction overrides the source's, and names its side.
         assertTrue(soldier, page(soldier, 5).contains("\"Faction: Gondor\"\ntext 76,31 \"Alignment side:\"\ntext 76,41 \"Free Peoples /\""));

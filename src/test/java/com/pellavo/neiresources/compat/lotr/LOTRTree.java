@@ -87,6 +87,7 @@ final class LOTRTree {
         source(ROOT + "world/biome/LOTRBiomeGenGondor.java",
                 "public class LOTRBiomeGenGondor extends LOTRBiome {",
                 "    public LOTRBiomeGenGondor(int i) {",
+                "        super(i, LOTRDimension.MIDDLE_EARTH);",
                 "        npcSpawnList.newFactionList(100).add(new LOTRSpawnListContainer[] {LOTRBiomeSpawnList.entry(LOTRSpawnList.GONDOR_SOLDIERS, 10)});",
                 "        field_76762_K.add(new BiomeGenBase.SpawnListEntry(LOTREntityDeer.class, 8, 2, 4));",
                 "        decorator.addOre((WorldGenerator) new WorldGenMinable(LOTRMod.oreCopper, 8), 16.0F, 0, 128);",
