@@ -32,7 +32,7 @@ public final class LOTRManualFactionData
 		{"dale", "Dale"},
 		{"dorwinion", "Dorwinion"},
 		{"dolguldur", "Dol Guldur"},
-		{"rhun", "Rhun"},
+		{"rhun", "Rhudel"},
 		{"umbar", "corsair", "Umbar"},
 		{"moredain", "Moredain"}};
 	private static final Set<String> applied = new LinkedHashSet<String>();
