@@ -39,7 +39,7 @@ public class LOTRCompatTest {
 
         String orc = Example.step("R:lotr:spawnEgg:5");
         assertTrue(orc, orc.contains("\"Faction: Mordor\"\ntext 76,31 \"Alignment side:\"\ntext 76,41 \"Evil\""));
-        assertTrue(Example.step("R:lotr:spawnEgg:11").contains("\"Roles: Blacksmith,\"\ntext 76,81 \"Smith\""));
+        assertTrue(Example.step("R:lotr:spawnEgg:11").contains("\"Roles: Blacksmith\"\n"));
         // Rhun's override keeps the side the scanner gives its faction constant, RHUDEL.
         assertEquals("Evil", LOTRManualData.factionFor(LOTREntityInfo.builder("lotr.RhunWarrior", null).displayName("Rhun Warrior").build()).alignment);
         assertTrue(Example.step("R:lotr:spawnEgg:41").contains("text 76,8 \"Gameplay Notes\"\ntext 108,105 \"Page 1 / 1\"\ntext 76,21 \"Flying entity\""));

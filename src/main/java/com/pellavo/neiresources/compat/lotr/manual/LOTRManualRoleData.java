@@ -19,13 +19,13 @@ public final class LOTRManualRoleData
 
 	private LOTRManualRoleData() {}
 
-	/** Each role whose word, spaces left out, the names hold, ignoring case; each role once. */
+	/** Each role whose word, spaces left out, the names hold as written; each role once. */
 	public static List<String> find(LOTREntityInfo info)
 	{
 		List<String> roles = new ArrayList<String>();
 		if(info == null) return roles;
-		String names = ((info.getEntityClass() == null ? "" : info.getEntityClass().getSimpleName()) + " " + info.getInternalName() + " " + info.getDisplayName()).toLowerCase().replace(" ", "");
-		for(String role : ROLES) if(names.indexOf(role.toLowerCase().replace(" ", "")) >= 0) roles.add(role);
+		String names = ((info.getEntityClass() == null ? "" : info.getEntityClass().getSimpleName()) + " " + info.getInternalName() + " " + info.getDisplayName()).replace(" ", "");
+		for(String role : ROLES) if(names.indexOf(role.replace(" ", "")) >= 0) roles.add(role);
 		if(!roles.isEmpty()) applied.add(names);
 		return roles;
 	}
