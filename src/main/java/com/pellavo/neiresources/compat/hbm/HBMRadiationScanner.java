@@ -31,10 +31,11 @@ public final class HBMRadiationScanner {
       if (!f.getName().equals("HazardRegistry.java")) continue;
       String text = HBMScanUtil.read(f);
       // Captures the registered field and the first RADIATION value that follows it, across line
-      // breaks.
+      // breaks, up to the next registration.
       Matcher m =
           Pattern.compile(
-                  "HazardSystem\\.register\\s*\\(\\s*(?:ModItems|ModBlocks)\\.([A-Za-z0-9_]+).*?"
+                  "HazardSystem\\.register\\s*\\(\\s*(?:ModItems|ModBlocks)\\.([A-Za-z0-9_]+)"
+                      + "(?:(?!HazardSystem\\.register).)*?"
                       + "RADIATION\\s*,\\s*([0-9.]+)F?",
                   Pattern.DOTALL)
               .matcher(text);

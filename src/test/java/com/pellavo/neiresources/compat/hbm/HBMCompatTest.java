@@ -64,7 +64,9 @@ public class HBMCompatTest {
     public void depositFuelAndRadiationPagesComeFromTheSources() {
         assertTrue(Example.step("R:hbm:ore_bedrock_oil").contains("\"Type: Bedrock ore/deposit\""));
         assertTrue(Example.step("R:hbm:rod_zirnox_uranium_fuel").contains("\"Reactor family: Zirnox\""));
+        // A registration without a radiation value takes none from the next one.
         assertTrue(Example.step("R:hbm:waste_uranium").contains("\"Radiation value: 15\""));
+        assertFalse(Example.step("R:hbm:stick_tnt").contains("Radiation value"));
         // Below 1.0 a value counts only for a dangerous material.
         assertTrue(Example.step("R:hbm:nugget_polonium").contains("\"Radiation value: 0.5\""));
         assertFalse(Example.step("R:hbm:ingot_zinc").contains("Radiation value"));

@@ -49,6 +49,7 @@ final class HBMTree {
         source(ROOT + "hazard/HazardRegistry.java",
                 "public class HazardRegistry {",
                 "    public static void registerItems() {",
+                "        HazardSystem.register(ModItems.stick_tnt, makeData(EXPLOSIVE, 1F));",
                 "        HazardSystem.register(ModItems.waste_uranium, makeData(RADIATION, 15F));",
                 "        HazardSystem.register(ModItems.nugget_polonium, makeData(RADIATION, 0.5F));",
                 "        HazardSystem.register(ModItems.ingot_zinc, makeData(RADIATION, 0.1F));",
