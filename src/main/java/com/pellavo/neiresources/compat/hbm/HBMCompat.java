@@ -64,7 +64,7 @@ public final class HBMCompat {
         if (lastDetection.variant == HBMVariant.RTM) {
             try {
                 HBMManualOreGenerationData.Result or = new RTMManualOreGenerationData().register(registry,lastDetection);
-                manualOre+=or.loaded; manualOreWithY+=or.withY; manualOreSkippedY+=or.skippedMissingY; rtmOreOverrides+=or.rtmOverrides+or.loaded; skipped.addAll(or.skipped);
+                manualOre+=or.loaded; manualOreWithY+=or.withY; manualOreSkippedY+=or.skippedMissingY; rtmOreOverrides+=or.rtmOverrides; skipped.addAll(or.skipped);
                 HBMOreDiscoveryInventory.log(lastDetection, or);
                 HBMManualData.Result mr = new RTMManualData().register(registry, lastDetection); rtmManual=mr.loaded; enriched+=mr.enriched; replaced+=mr.replaced; suppressed+=mr.suppressed; skipped.addAll(mr.skipped);
             } catch (Throwable t) { skipped.add("manual-rtm: "+t.getClass().getName()); NEIResourcesLog.warn("RTM manual data failed; skipping manual pages.", t); }

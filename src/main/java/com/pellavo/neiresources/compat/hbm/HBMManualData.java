@@ -145,11 +145,11 @@ public class HBMManualData {
                 debug.add(InformationLine.debug("evidence", e.owner + "." + e.field));
                 b.category("Debug Info", debug);
             }
-            reg.register(b.build());
-            r.loaded++;
             if (!reg.findByTarget(stack).isEmpty()) {
                 r.enriched++;
             }
+            reg.register(b.build());
+            r.loaded++;
         }
         return r;
     }

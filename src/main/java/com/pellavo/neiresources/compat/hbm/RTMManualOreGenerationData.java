@@ -18,7 +18,7 @@ public final class RTMManualOreGenerationData extends HBMManualOreGenerationData
         n(e, "rtm_zinc", "ore_zinc", 5, 36, 6, "WorldConfig.zincSpawn attempts/chunk");
         n(e, "rtm_potash", "ore_potash", 5, 36, 6, "WorldConfig.potashSpawn attempts/chunk");
         n(e, "rtm_pollucite", "ore_pollucite", 5, 34, 4, "WorldConfig.polluciteSpawn attempts/chunk");
-        n(e, "rtm_tin", "ore_tin", 5, 34, 6, "WorldConfig.polluciteSpawn attempts/chunk");
+        n(e, "rtm_tin", "ore_tin", 5, 34, 6, "WorldConfig.tinSpawn attempts/chunk");
         n(e, "rtm_magnesite", "ore_magnesite", 5, 34, 4, "WorldConfig.magnesiteSpawn attempts/chunk");
         n(e, "rtm_quartz", "ore_quartz", 5, 54, 4, "WorldConfig.quartzSpawn attempts/chunk; RTM vanilla-backed quartz block");
         n(e, "rtm_fluorite", "ore_fluorite", 5, 49, 4, "WorldConfig.fluoriteSpawn attempts/chunk");
