@@ -24,6 +24,11 @@ public abstract class Entity {
         return field_70131_O * 0.85F;
     }
 
+    /** Whether the entity stands in water; the stand-in world has none. */
+    public boolean func_70090_H() {
+        return false;
+    }
+
     protected void func_70105_a(float width, float height) {
         this.field_70130_N = width;
         this.field_70131_O = height;

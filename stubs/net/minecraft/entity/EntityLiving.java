@@ -1,5 +1,6 @@
 package net.minecraft.entity;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's entity with AI: it may despawn unless persistence is required. */
@@ -16,7 +17,12 @@ public abstract class EntityLiving extends EntityLivingBase {
         register(SharedMonsterAttributes.field_111265_b);
     }
 
-    public boolean func_70692_ba() {
+    protected boolean func_70692_ba() {
         return !field_82179_bU;
+    }
+
+    /** A player's right click on this mob; a plain mob does nothing with it. */
+    protected boolean func_70085_c(EntityPlayer player) {
+        return false;
     }
 }

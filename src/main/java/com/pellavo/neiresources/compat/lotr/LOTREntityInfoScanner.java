@@ -326,11 +326,12 @@ public final class LOTREntityInfoScanner {
     }
 
     /**
-     * Walks the whole superclass chain, including non-public declared methods. A name match counts
+     * Walks the LOTR classes of the superclass chain, including non-public declared methods, so a
+     * method that only Minecraft's base classes declare does not count. A name match counts
      * whatever the parameters are.
      */
     private boolean hasMethod(Class<?> type, String... names) {
-        for (Class<?> current = type; current != null; current = current.getSuperclass()) {
+        for (Class<?> current = type; isLotrEntityClass(current); current = current.getSuperclass()) {
             for (Method method : current.getDeclaredMethods()) {
                 for (String name : names) {
                     if (method.getName().equals(name)) {
@@ -394,16 +395,18 @@ public final class LOTREntityInfoScanner {
     }
 
     /**
-     * getMethod finds only public no-argument methods, inherited ones included. The first name
-     * that invokes without throwing supplies the result.
+     * Finds no-argument methods of any access, declared by the class or a superclass. The first
+     * name that invokes without throwing supplies the result.
      */
     private Object invoke(Object instance, String... names) {
         for (String name : names) {
-            try {
-                Method method = instance.getClass().getMethod(name);
-                method.setAccessible(true);
-                return method.invoke(instance);
-            } catch (Throwable ignored) {
+            for (Class<?> type = instance.getClass(); type != null; type = type.getSuperclass()) {
+                try {
+                    Method method = type.getDeclaredMethod(name);
+                    method.setAccessible(true);
+                    return method.invoke(instance);
+                } catch (Throwable ignored) {
+                }
             }
         }
         return null;

@@ -32,6 +32,8 @@ public class LOTRCompatTest {
         // The Gondor biome names its dimension next to the soldiers' spawn list.
         assertTrue(soldier, page(soldier, 3).contains("\"Dimension:\"\ntext 76,51 \"MIDDLE_EARTH\""));
         assertTrue(soldier, page(soldier, 4).contains("\"Attack: 4.0\"\ntext 76,61 \"Health: 25.0\""));
+        // Only Minecraft's base classes declare the ride and water checks: the soldier is no mount and no swimmer.
+        assertFalse(soldier, soldier.contains("Mounted combat") || soldier.contains("Swimming entity"));
         // The manual faction overrides the source's, and names its side.
         assertTrue(soldier, page(soldier, 5).contains("\"Faction: Gondor\"\ntext 76,31 \"Alignment side:\"\ntext 76,41 \"Free Peoples /\""));
         assertTrue(soldier, page(soldier, 7).contains("\"Structures\"") && page(soldier, 7).contains("\"Gondor Fortress\""));
