@@ -34,6 +34,7 @@ public class LOTRMod {
     public static final Item silverCoin = new Item("lotr:silverCoin", "Silver Coin");
     public static final Item pouch = new Item("lotr:pouch", "Pouch");
     public static final Item mugOrcDraught = new Item("lotr:mugOrcDraught", "Orc Draught");
+    public static final Item entDraught = new Item("lotr:entDraught", "Ent Draught");
     public static final Item deerRaw = new Item("lotr:deerRaw", "Raw Venison");
     public static final Item deerCooked = new Item("lotr:deerCooked", "Cooked Venison");
     public static final Item wargBone = new Item("lotr:wargBone", "Warg Bone");

@@ -59,6 +59,8 @@ public class LOTRCompatTest {
         // The orc's source drops rotten flesh (Items.field_151078_bh).
         assertTrue(Example.step("R:minecraft:rotten_flesh").contains("drawn entity Mordor Orc at 76,62 scale 14"));
         assertFalse(Example.step("R:minecraft:string").contains("Mordor Orc"));
+        // Every class name holds "entity", yet only an Ent drops ent draught.
+        assertTrue(Example.step("U:lotr:entDraught").endsWith("Nothing found for Ent Draught\n"));
         // The deer's source drops a random amount in a loop.
         Example.step("R:lotr:deerCooked");
         assertEquals("> hover:1:10:40\ntooltip: Deer\ntooltip: Amount: 1-3\ntooltip: Drop type: Mob drop\ntooltip: Looting affects this drop\n"
