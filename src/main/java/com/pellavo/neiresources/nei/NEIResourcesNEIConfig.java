@@ -3,6 +3,7 @@ package com.pellavo.neiresources.nei;
 import codechicken.nei.api.API;
 import codechicken.nei.api.IConfigureNEI;
 
+import com.pellavo.neiresources.NEIResources;
 import com.pellavo.neiresources.registry.NEIResourcesRegistry;
 import com.pellavo.neiresources.util.NEIResourcesLog;
 
@@ -18,8 +19,8 @@ public class NEIResourcesNEIConfig implements IConfigureNEI {
     }
 
     @Override
-    public String getName() { return "NEI Resources"; }
+    public String getName() { return NEIResources.NAME; }
 
     @Override
-    public String getVersion() { return "1.0.4.2"; }
+    public String getVersion() { return NEIResources.VERSION; }
 }

@@ -174,8 +174,7 @@ public class ResourceInfoHandler extends TemplateRecipeHandler {
                 GuiDraw.drawRect(cell.slotX, cell.slotY, 16, 16, 0xFFFFFFFF);
             }
         } else if (mobPage) {
-            // 64 slots equal DROP_GRID_COLUMNS * DROP_GRID_ROWS, the same size as dropsPerPage.
-            for (int i = 0; i < 64; i++) {
+            for (int i = 0; i < dropsPerPage(); i++) {
                 int x = DROP_GRID_X + (i % DROP_GRID_COLUMNS) * DROP_GRID_SPACING;
                 int y = DROP_GRID_Y + (i / DROP_GRID_COLUMNS) * DROP_GRID_SPACING;
                 GuiDraw.drawRect(x - 1, y - 1, 18, 18, 0xFFD0D0D0);
@@ -210,7 +209,7 @@ public class ResourceInfoHandler extends TemplateRecipeHandler {
             }
         }
         if (OreResourceView.isGrid(resourceInfo.entry)) {
-            GuiDraw.drawString(OreResourceView.gridTitle(resourceInfo.entry), TARGET_X, 44, 0x404040, false);
+            GuiDraw.drawString(OreResourceView.gridTitle(resourceInfo.entry), TARGET_X, 44, GenericInformationRenderer.TEXT_COLOR, false);
             // The page number is shown 1-based against the total stored on the page.
             GuiDraw.drawString("Page " + (resourceInfo.dropPage + 1) + " / " + resourceInfo.resourceGridPages, TARGET_X, GUI_HEIGHT - 12, 0x666666, false);
             return;
@@ -250,8 +249,8 @@ public class ResourceInfoHandler extends TemplateRecipeHandler {
             if (cell.entityPreview == null)
                 continue;
             try {
-                // Scale 14 fits inside the 30x38 cell.
-                GuiInventory.func_147046_a(cell.renderX, cell.renderY, 14, 0, 0, cell.entityPreview);
+                // The scale fits inside the 30x38 cell.
+                GuiInventory.func_147046_a(cell.renderX, cell.renderY, REVERSE_ENTITY_SCALE, 0, 0, cell.entityPreview);
             } catch (Throwable throwable) {
                 entityRenderFallbacks++;
                 NEIResourcesLog.debug("Fell back to reverse mob icon rendering; fallback count=" + entityRenderFallbacks + ".");
@@ -579,9 +578,9 @@ public class ResourceInfoHandler extends TemplateRecipeHandler {
         int start = page * RESOURCE_GRID_SIZE;
         for (int i = start; i < stacks.size() && i < start + RESOURCE_GRID_SIZE; i++) {
             int slot = i - start;
-            // The column count 8 equals DROP_GRID_COLUMNS, so the grid lines up with the drop
+            // The grid takes the drop grid's columns and spacing, so it lines up with the drop
             // grid's x positions.
-            positioned.add(new PositionedStack(stacks.get(i), DROP_GRID_X + (slot % 8) * DROP_GRID_SPACING, RESOURCE_GRID_Y + (slot / 8) * DROP_GRID_SPACING));
+            positioned.add(new PositionedStack(stacks.get(i), DROP_GRID_X + (slot % DROP_GRID_COLUMNS) * DROP_GRID_SPACING, RESOURCE_GRID_Y + (slot / DROP_GRID_COLUMNS) * DROP_GRID_SPACING));
         }
         return positioned;
     }
@@ -671,7 +670,7 @@ public class ResourceInfoHandler extends TemplateRecipeHandler {
         int i = 0;
         for (int sourceIndex = start; sourceIndex < end; sourceIndex++) {
             DropSourceEntry drop = sources.get(sourceIndex);
-            int x = TEXT_X + (i % REVERSE_GRID_COLUMNS) * REVERSE_CELL_WIDTH;
+            int x = REVERSE_GRID_X + (i % REVERSE_GRID_COLUMNS) * REVERSE_CELL_WIDTH;
             int y = REVERSE_GRID_Y + (i / REVERSE_GRID_COLUMNS) * REVERSE_CELL_HEIGHT;
             // The cell's click target and preview both come from the first mob entry registered
             // for the drop's entity class. Both are null when the class has none.

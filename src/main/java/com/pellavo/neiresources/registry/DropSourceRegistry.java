@@ -12,6 +12,7 @@ import java.util.Map;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Global store of drop sources, with a per-item lookup cache and counters used only for logging.
@@ -94,7 +95,7 @@ public final class DropSourceRegistry {
     }
 
     /**
-     * The cache key is item id and metadata only. A query with metadata 32767 has its own key and
+     * The cache key is item id and metadata only. A query with metadata WILDCARD_VALUE has its own key and
      * matches entries of every metadata. Cached lists are unmodifiable and shared between callers.
      * A null stack gets an empty list that is not cached.
      */
@@ -238,12 +239,12 @@ public final class DropSourceRegistry {
     }
 
     /**
-     * Items are compared by identity. Metadata 32767 on either side matches any metadata. NBT is
+     * Items are compared by identity. Metadata WILDCARD_VALUE on either side matches any metadata. NBT is
      * ignored.
      */
     private static boolean matches(ItemStack left, ItemStack right) {
         return left != null && right != null && left.func_77973_b() == right.func_77973_b() &&
-                (left.func_77960_j() == right.func_77960_j() || left.func_77960_j() == 32767 ||
-                        right.func_77960_j() == 32767);
+                (left.func_77960_j() == right.func_77960_j() || left.func_77960_j() == OreDictionary.WILDCARD_VALUE ||
+                        right.func_77960_j() == OreDictionary.WILDCARD_VALUE);
     }
 }

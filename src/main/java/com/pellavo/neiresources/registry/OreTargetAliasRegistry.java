@@ -13,6 +13,7 @@ import java.util.Set;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Maps a stack (item id, metadata, NBT) to alias keys. Every public method is synchronized on the
@@ -44,7 +45,7 @@ public final class OreTargetAliasRegistry {
             return;
         }
 
-        // With wildcardMetadata the key metadata is 32767 whatever the stack carries.
+        // With wildcardMetadata the key metadata is WILDCARD_VALUE whatever the stack carries.
         StackKey key = StackKey.of(stack, wildcardMetadata);
         Set<String> aliases = aliasesByStack.get(key);
         if (aliases == null) {
@@ -102,7 +103,7 @@ public final class OreTargetAliasRegistry {
     }
 
     /**
-     * Rebuilds a size-1 stack per matching key. Wildcard keys yield metadata 32767, and ids with
+     * Rebuilds a size-1 stack per matching key. Wildcard keys yield metadata WILDCARD_VALUE, and ids with
      * no item are skipped. A null alias matches nothing. The returned list is new and mutable.
      */
     public synchronized List<ItemStack> stacksForAlias(String alias) {
@@ -146,7 +147,7 @@ public final class OreTargetAliasRegistry {
         }
 
         static StackKey of(ItemStack stack, boolean wildcardMetadata) {
-            return new StackKey(Item.func_150891_b(stack.func_77973_b()), wildcardMetadata ? 32767 : stack.func_77960_j(), stack.func_77978_p());
+            return new StackKey(Item.func_150891_b(stack.func_77973_b()), wildcardMetadata ? OreDictionary.WILDCARD_VALUE : stack.func_77960_j(), stack.func_77978_p());
         }
 
         @Override
