@@ -89,8 +89,7 @@ public final class ResourceEntryRegistry {
                 if (entry.getEntityClass() != null) {
                     continue;
                 }
-                String src = entry.getSourceId();
-                if (src.startsWith("reverse_drops:")) {
+                if (entry.getSourceId().startsWith("reverse_drops:")) {
                     continue;
                 }
                 if (!seen.contains(entry)

@@ -38,8 +38,8 @@ public final class HBMDetector {
                 if (Boolean.TRUE.equals(value)) variant = HBMVariant.RTM;
                 // Both calls are optional. On failure the name stays null and the version stays
                 // -1, and a null return becomes the string "null".
-                try { Method variantMethod = c.getDeclaredMethod("getVariant"); Object value2 = variantMethod.invoke(null); variantName = String.valueOf(value2); } catch (Throwable ignored) {}
-                try { Method versionMethod = c.getDeclaredMethod("getApiVersion"); Object value3 = versionMethod.invoke(null); version = ((Number)value3).intValue(); } catch (Throwable ignored) {}
+                try { Method variantMethod = c.getDeclaredMethod("getVariant"); variantName = String.valueOf(variantMethod.invoke(null)); } catch (Throwable ignored) {}
+                try { Method versionMethod = c.getDeclaredMethod("getApiVersion"); version = ((Number) versionMethod.invoke(null)).intValue(); } catch (Throwable ignored) {}
             } catch (Throwable ignored) {}
         }
         if (variant == HBMVariant.UNKNOWN && hbm && !api) variant = HBMVariant.STANDARD_NTM;

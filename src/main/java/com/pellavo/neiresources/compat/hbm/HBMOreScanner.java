@@ -175,7 +175,7 @@ public final class HBMOreScanner {
      * used as stack metadata, or null if there is no match or no class.
      */
     static Integer planetMetadata(String dimension) {
-        String name = dimension.equalsIgnoreCase("Moon") ? "MUN" : dimension.toUpperCase(java.util.Locale.ROOT);
+        String name = dimension.equalsIgnoreCase("Moon") ? "MUN" : dimension.toUpperCase(Locale.ROOT);
         try {
             for (Object value : Class.forName("com.hbm.dim.SolarSystem$Body").getEnumConstants()) {
                 Enum<?> body = (Enum<?>) value;
@@ -214,10 +214,10 @@ public final class HBMOreScanner {
                 body.meta = constant.ordinal();
                 // MUN is shown as "Moon". Class names use the humanized name, folders use lower
                 // case except Ike, and config builds SpaceConfig.<config>Dimension.
-                body.name = constant.name().equals("MUN") ? "Moon" : HBMScanUtil.human(constant.name().toLowerCase(java.util.Locale.ROOT));
+                body.name = constant.name().equals("MUN") ? "Moon" : HBMScanUtil.human(constant.name().toLowerCase(Locale.ROOT));
                 body.generator = body.name;
-                body.folder = body.name.equals("Ike") ? "Ike" : body.name.toLowerCase(java.util.Locale.ROOT);
-                body.config = body.name.toLowerCase(java.util.Locale.ROOT);
+                body.folder = body.name.equals("Ike") ? "Ike" : body.name.toLowerCase(Locale.ROOT);
+                body.config = body.name.toLowerCase(Locale.ROOT);
                 Object celestial = type.getMethod("getBody").invoke(value);
                 // Bodies without a celestial object, or mapped to dimension 0, are left out.
                 if (celestial == null) continue;

@@ -56,10 +56,7 @@ public final class LOTREntityInfoRegistry {
 		if (info == null || info.getEntityClass() == null) {
 			return LOTREntityInfo.GameplayProfile.EMPTY;
 		}
-		Map<String, ?> profiles = LOTRGameplayInfoScanner.getProfiles();
-		// Throws ClassCastException if the scanner's map holds anything other than a
-		// GameplayProfile.
-		LOTREntityInfo.GameplayProfile profile = (LOTREntityInfo.GameplayProfile) profiles.get(info.getEntityClass().getName());
+		LOTREntityInfo.GameplayProfile profile = LOTRGameplayInfoScanner.getProfiles().get(info.getEntityClass().getName());
 		if (profile == null) {
 			gameplayProfileMisses++;
 			// Only the first 10 misses are logged to keep the debug log short. Counting continues

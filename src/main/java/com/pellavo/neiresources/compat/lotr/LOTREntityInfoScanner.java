@@ -170,8 +170,7 @@ public final class LOTREntityInfoScanner {
             builder.fireImmune(readBooleanField(entity, "isImmuneToFire", "field_70178_ae"));
             builder.eyeHeight(invokeFloat(entity, "getEyeHeight", "func_70047_e"));
             if (entity instanceof EntityLiving) {
-                Boolean despawn = invokeBoolean(entity, "canDespawn", "func_70692_ba");
-                builder.despawnsNaturally(despawn);
+                builder.despawnsNaturally(invokeBoolean(entity, "canDespawn", "func_70692_ba"));
             }
             builder.persistent(readBooleanField(entity, "persistenceRequired", "field_82179_bU"));
             extractAttributes(builder, entity);
@@ -291,7 +290,7 @@ public final class LOTREntityInfoScanner {
             if (entity == null) {
                 return internalName;
             }
-            String listName = net.minecraft.entity.EntityList.func_75621_b(entity);
+            String listName = EntityList.func_75621_b(entity);
             return listName == null ? internalName : listName;
         } catch (Throwable ignored) {
             return internalName;
