@@ -89,11 +89,11 @@ public final class GenericInformationRenderer {
         Collections.sort(ordered, new Comparator<InformationCategory>() {
             @Override
             public int compare(InformationCategory first, InformationCategory second) {
-                int ai = priority(first.getName());
-                int bi = priority(second.getName());
+                int firstPriority = priority(first.getName());
+                int secondPriority = priority(second.getName());
                 // Subtracting can't overflow, because priorities range from 0 to
                 // CATEGORY_ORDER.length.
-                if (ai != bi) return ai - bi;
+                if (firstPriority != secondPriority) return firstPriority - secondPriority;
                 return first.getName().compareToIgnoreCase(second.getName());
             }
         });

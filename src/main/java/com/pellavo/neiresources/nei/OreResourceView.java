@@ -226,14 +226,14 @@ final class OreResourceView {
     private static boolean isOre(ItemStack stack) {
         Block block = Block.func_149634_a(stack.func_77973_b());
         if (block == null || block == Blocks.field_150350_a) return false;
-        boolean block_dict = false;
+        boolean blockDictionaryName = false;
         for (int id : OreDictionary.getOreIDs(stack)) {
             String name = OreDictionary.getOreName(id);
             if (name.startsWith("ore")) return true;
-            if (name.startsWith("block")) block_dict = true;
+            if (name.startsWith("block")) blockDictionaryName = true;
         }
         // Treat ordinary non-block-dictionary blocks as world/source materials.
-        return !block_dict;
+        return !blockDictionaryName;
     }
     /**
      * contains and addStack treat stacks with equal keys as one stack.

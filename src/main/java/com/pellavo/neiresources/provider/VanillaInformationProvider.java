@@ -48,7 +48,7 @@ public final class VanillaInformationProvider implements ResourceEntryProvider {
         // mob always returns 1, so count is the number of mob calls below, not a count of drop
         // lines.
         int count = 0;
-        // Argument order is equipment, common, rare, special, equipmentDrops, looting. A null or
+        // Argument order is special, common, rare, conditional, equipmentDrops, looting. A null or
         // empty argument leaves that line out of the entry.
         count += mob(registry, 50, "Creeper", EntityCreeper.class,
                 null, "Gunpowder", null, "Music disc when killed by a skeleton arrow", null, "Looting increases normal drop rolls");
@@ -182,19 +182,17 @@ public final class VanillaInformationProvider implements ResourceEntryProvider {
 
     /**
      * Builds one entry keyed by an item stack whose damage value is eggMeta. For example, the
-     * Creeper uses 50, so eggMeta must differ for each mob, or the entries share a target. The
-     * parameter names do not match the labels they land under: special is shown as "Conditional
-     * drops" and equipment as "Special drops".
+     * Creeper uses 50, so eggMeta must differ for each mob, or the entries share a target.
      */
     private static int mob(
             ResourceEntryRegistry registry,
             int eggMeta,
             String name,
             Class<?> entityClass,
-            String equipment,
+            String special,
             String common,
             String rare,
-            String special,
+            String conditional,
             String equipmentDrops,
             String looting) {
         ResourceEntry.Builder b = ResourceEntry.builder()
@@ -213,9 +211,9 @@ public final class VanillaInformationProvider implements ResourceEntryProvider {
         add(drops, "Common drops", common);
         add(drops, "Rare drops", rare);
         add(drops, "Equipment drops", equipmentDrops);
-        add(drops, "Conditional drops", special);
+        add(drops, "Conditional drops", conditional);
         add(drops, "Looting-sensitive drops", looting);
-        add(drops, "Special drops", equipment);
+        add(drops, "Special drops", special);
         b.category("Drops", drops);
         registry.register(b.build());
         return 1;

@@ -61,36 +61,36 @@ public class HBMManualData {
     protected List<ManualEntry> entries() {
         List<ManualEntry> e = new ArrayList<>();
         add(e, VariantGate.SHARED, "ore_bedrock", "com.hbm.blocks.ModBlocks", "ore_bedrock", "HBM bedrock deposit",
-            l("Question", "Where do I get this?", "Generation",
+            pairs("Question", "Where do I get this?", "Generation",
                 "Bedrock/deposit resource; mine with the mod's bedrock mining chain where enabled.",
                 "Note", "Scanner evidence can miss deposit mechanics, so this page marks it as a special deposit instead of a normal ore."));
         add(e, VariantGate.SHARED, "ore_meteor", "com.hbm.blocks.ModBlocks", "ore_meteor", "HBM meteor resource",
-            l("Question", "Where do I get this?", "Generation",
+            pairs("Question", "Where do I get this?", "Generation",
                 "Meteor/impact resource when the active HBM-family variant registers this block.",
                 "Note", "Variant-gated: skipped when the meteor ore block is not present."));
         add(e, VariantGate.SHARED, "ore_nether_uranium", "com.hbm.blocks.ModBlocks", "ore_nether_uranium", "HBM nether ore",
-            l("Dimension", "Nether", "Generation", "Nether uranium ore variant.",
+            pairs("Dimension", "Nether", "Generation", "Nether uranium ore variant.",
                 "Danger", "Radioactive ore; handle and process with radiation protection appropriate to your pack."));
         add(e, VariantGate.SHARED, "waste_earth", "com.hbm.blocks.ModBlocks", "waste_earth", "HBM radiation hazard",
-            l("Danger level", "Contaminated environmental block.",
+            pairs("Danger level", "Contaminated environmental block.",
                 "Handling", "Avoid using as normal terrain; clean up or isolate contaminated areas.",
                 "Context", "Created by nuclear/radiological events and waste mechanics."));
         add(e, VariantGate.SHARED, "waste_trinitite", "com.hbm.blocks.ModBlocks", "waste_trinitite", "HBM blast hazard",
-            l("Danger level", "Contaminated blast glass/ground material.",
+            pairs("Danger level", "Contaminated blast glass/ground material.",
                 "Handling", "Treat as radiological cleanup material, not decorative glass.",
                 "Context", "Associated with nuclear detonations or severe contamination."));
         // The id and the field name differ here. id only forms the "hbm:manual:" source key, while
         // field is the name looked up by reflection.
         add(e, VariantGate.SHARED, "fuel_rod_uranium", "com.hbm.items.ModItems", "pile_rod_uranium", "HBM nuclear fuel note",
-            l("Fuel family", "Reactor fuel rod.",
+            pairs("Fuel family", "Reactor fuel rod.",
                 "Reactors", "Use the reactor UI/scanner values for exact stats; this manual note flags it as uranium fuel.",
                 "Danger", "Radioactive fuel item; store and handle accordingly."));
         add(e, VariantGate.SHARED, "depleted_fuel", "com.hbm.items.ModItems", "rod_zirnox_uranium_fuel_depleted", "HBM spent fuel hazard",
-            l("Danger level", "Spent/depleted reactor fuel.",
+            pairs("Danger level", "Spent/depleted reactor fuel.",
                 "Handling", "Move to reprocessing or shielded storage; do not treat as inert scrap.",
                 "Acquisition", "Produced by reactor operation where this rod exists."));
         add(e, VariantGate.SHARED, "rtg_pellet", "com.hbm.items.ModItems", "pellet_rtg", "HBM RTG material",
-            l("Fuel family", "RTG heat source material.",
+            pairs("Fuel family", "RTG heat source material.",
                 "Use context", "Used for passive radioisotope power where the variant registers this pellet.",
                 "Danger", "Highly radioactive; shielded storage recommended."));
         return e;
@@ -101,7 +101,7 @@ public class HBMManualData {
     }
 
     // Groups a flat label/value list into pairs; a trailing unpaired label is dropped.
-    protected final String[][] l(String... s) {
+    protected final String[][] pairs(String... s) {
         // For example, 5 strings give 2 rows: indexes 0,1 and 2,3 fill rows 0 and 1, and index 4
         // is ignored.
         String[][] out = new String[s.length / 2][2];
@@ -130,7 +130,7 @@ public class HBMManualData {
             }
             List<InformationLine> lines = new ArrayList<>();
             for (String[] p : e.lines) {
-                // Reads p[0] and p[1] only, which relies on every row coming from l().
+                // Reads p[0] and p[1] only, which relies on every row coming from pairs().
                 lines.add(new InformationLine(p[0], p[1]));
             }
             ResourceEntry.Builder b = ResourceEntry.builder()

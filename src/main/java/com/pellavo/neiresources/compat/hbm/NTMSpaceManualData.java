@@ -10,11 +10,11 @@ import java.util.List;
 public final class NTMSpaceManualData extends HBMManualData {
     @Override protected List<ManualEntry> entries() {
         List<ManualEntry> e = new ArrayList<ManualEntry>();
-        add(e, VariantGate.NTMSPACE, "space_lithium", "com.hbm.blocks.ModBlocks", "ore_lithium", "NTMSpace planet ore", l("Dimension", "Moon", "Host block", "moon stone"));
-        add(e, VariantGate.NTMSPACE, "space_niobium", "com.hbm.blocks.ModBlocks", "ore_niobium", "NTMSpace planet ore", l("Dimension", "Eve", "Host block", "Eve stone"));
-        add(e, VariantGate.NTMSPACE, "space_lanthanium", "com.hbm.blocks.ModBlocks", "ore_lanthanium", "NTMSpace planet ore", l("Dimension", "Dres", "Host block", "Dres stone"));
-        add(e, VariantGate.NTMSPACE, "space_zinc", "com.hbm.blocks.ModBlocks", "ore_zinc", "NTMSpace planet ore", l("Dimension", "Duna", "Host block", "Duna stone"));
-        add(e, VariantGate.NTMSPACE, "space_asteroid", "com.hbm.blocks.ModBlocks", "ore_asteroid", "NTMSpace space ore", l("Dimension", "Asteroids / space", "Host block", "asteroid fields"));
+        add(e, VariantGate.NTMSPACE, "space_lithium", "com.hbm.blocks.ModBlocks", "ore_lithium", "NTMSpace planet ore", pairs("Dimension", "Moon", "Host block", "moon stone"));
+        add(e, VariantGate.NTMSPACE, "space_niobium", "com.hbm.blocks.ModBlocks", "ore_niobium", "NTMSpace planet ore", pairs("Dimension", "Eve", "Host block", "Eve stone"));
+        add(e, VariantGate.NTMSPACE, "space_lanthanium", "com.hbm.blocks.ModBlocks", "ore_lanthanium", "NTMSpace planet ore", pairs("Dimension", "Dres", "Host block", "Dres stone"));
+        add(e, VariantGate.NTMSPACE, "space_zinc", "com.hbm.blocks.ModBlocks", "ore_zinc", "NTMSpace planet ore", pairs("Dimension", "Duna", "Host block", "Duna stone"));
+        add(e, VariantGate.NTMSPACE, "space_asteroid", "com.hbm.blocks.ModBlocks", "ore_asteroid", "NTMSpace space ore", pairs("Dimension", "Asteroids / space", "Host block", "asteroid fields"));
         return e;
     }
 }

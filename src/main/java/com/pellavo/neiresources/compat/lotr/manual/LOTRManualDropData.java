@@ -272,13 +272,13 @@ public final class LOTRManualDropData
 		// containing "equipment" gets "Equipped armor" when the condition contains "armor",
 		// otherwise "Equipped weapon". Callers pass "Equipped armor" or "Equipped weapon" as the
 		// condition to steer this. A record counts as 1 only when the registry accepts it.
-		boolean registered=DropSourceRegistry.INSTANCE.register(DropSourceEntry.builder(stack).mob(mob).source("lotr:manual_mob_drops").type(type).amount(min,max).chance(chance).condition(condition).rare(rare).looting(looting).equipment(type!=null&&type.toLowerCase().indexOf("equipment")>=0?(armorFieldName(condition)?"Equipped armor":"Equipped weapon"):null).entityClass(info==null?null:info.getEntityClass()).build());
+		boolean registered=DropSourceRegistry.INSTANCE.register(DropSourceEntry.builder(stack).mob(mob).source("lotr:manual_mob_drops").type(type).amount(min,max).chance(chance).condition(condition).rare(rare).looting(looting).equipment(type!=null&&type.toLowerCase().indexOf("equipment")>=0?(mentionsArmor(condition)?"Equipped armor":"Equipped weapon"):null).entityClass(info==null?null:info.getEntityClass()).build());
 		if(!registered)return 0;
 		// Keeps only the first 20 accepted mappings for the startup log.
 		if(samples.size()<20)samples.add(mob+" -> " + stack.func_82833_r());
 		return 1;
 	}
-	private static boolean armorFieldName(String condition){return condition!=null&&condition.toLowerCase().indexOf("armor")>=0;} private static int countedBrew(int v){brewContainerEntries+=v;return v;} private static int countedPouch(int v){pouchEntries+=v;return v;} private static int countedBone(int v){boneSpeciesEntries+=v;return v;} private static boolean isNpc(LOTREntityInfo i){return i!=null&&i.getEntityClass()!=null&&i.getEntityClass().getName().indexOf("lotr.common.entity.npc.")==0;}
+	private static boolean mentionsArmor(String condition){return condition!=null&&condition.toLowerCase().indexOf("armor")>=0;} private static int countedBrew(int v){brewContainerEntries+=v;return v;} private static int countedPouch(int v){pouchEntries+=v;return v;} private static int countedBone(int v){boneSpeciesEntries+=v;return v;} private static boolean isNpc(LOTREntityInfo i){return i!=null&&i.getEntityClass()!=null&&i.getEntityClass().getName().indexOf("lotr.common.entity.npc.")==0;}
 	private static ItemStack lotr(String field){return lotr(field,0);}
 	/**
 	 * Reads a static field of lotr.common.LOTRMod by reflection and wraps it in a one-item stack
