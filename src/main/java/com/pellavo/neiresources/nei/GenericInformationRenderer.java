@@ -14,7 +14,7 @@ import java.util.List;
  * Splits information categories into fixed-height pages and draws one page at a time.
  */
 public final class GenericInformationRenderer {
-    public static final int TEXT_COLOR = 0x404040;
+    public static final int TEXT_COLOR = InformationLine.DEFAULT_COLOR;
     private static final int HEADING_COLOR = 0x202020;
     private static final int PAGE_COLOR = 0x666666;
     private static final int LINE_SPACING = 1;
