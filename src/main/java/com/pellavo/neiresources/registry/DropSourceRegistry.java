@@ -95,9 +95,9 @@ public final class DropSourceRegistry {
     }
 
     /**
-     * The cache key is item id and metadata only. A query with metadata WILDCARD_VALUE has its own key and
-     * matches entries of every metadata. Cached lists are unmodifiable and shared between callers.
-     * A null stack gets an empty list that is not cached.
+     * The cache key is item id and metadata only. A query with metadata WILDCARD_VALUE has its own
+     * key and matches entries of every metadata. Cached lists are unmodifiable and shared between
+     * callers. A null stack gets an empty list that is not cached.
      */
     public List<DropSourceEntry> findByItem(ItemStack stack) {
         if (stack == null) {
@@ -239,8 +239,8 @@ public final class DropSourceRegistry {
     }
 
     /**
-     * Items are compared by identity. Metadata WILDCARD_VALUE on either side matches any metadata. NBT is
-     * ignored.
+     * Items are compared by identity. Metadata WILDCARD_VALUE on either side matches any metadata.
+     * NBT is ignored.
      */
     private static boolean matches(ItemStack left, ItemStack right) {
         return left != null && right != null && left.func_77973_b() == right.func_77973_b() &&

@@ -103,8 +103,8 @@ public final class OreTargetAliasRegistry {
     }
 
     /**
-     * Rebuilds a size-1 stack per matching key. Wildcard keys yield metadata WILDCARD_VALUE, and ids with
-     * no item are skipped. A null alias matches nothing. The returned list is new and mutable.
+     * Rebuilds a size-1 stack per matching key. Wildcard keys yield metadata WILDCARD_VALUE, and ids
+     * with no item are skipped. A null alias matches nothing. The returned list is new and mutable.
      */
     public synchronized List<ItemStack> stacksForAlias(String alias) {
         List<ItemStack> stacks = new ArrayList<ItemStack>();
